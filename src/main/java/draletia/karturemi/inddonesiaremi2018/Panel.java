@@ -55,13 +55,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
     boolean isGlowCard = false;
     boolean isBtnContinueVisible = false;
     boolean isBtnSortVisible = true;
-    boolean isStoppedInShowTable = false;
+    volatile boolean isStoppedInShowTable = false;
     boolean isGamePaused = false;
     boolean isBtnSortPress = false;
     Handler handler = new Handler();
     int winOrLoose = -1;
     int winnerPlayerNumber;
-    int activePlayer = 1;
+    volatile int activePlayer = 1;
     int Wins = 0;
     int Losses = 0;
     boolean buttnClicked = false;
@@ -379,7 +379,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
         int scaleX = 0;
         int scaleY = 0;
-        for (int i = 0; i <= cardList.size() - 1; i++) {
+        while (card != null) {
 
             card.getCoordinates().setX(tableHideCardX + scaleX);
             card.getCoordinates().setY(tableHideCardY + scaleY);
@@ -387,7 +387,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
             tableHideCardList.add(card);
             cardList.remove(cardList.size() - 1);
             card = new Graphic();
-            card = cardList.get(cardList.size() - 1);
+            card = cardList.isEmpty() ? null : cardList.get(cardList.size() - 1);
             scaleX += Singletone.screenWidthPanel / 480;
             scaleY -= Singletone.screenHeightPanel / 320;
         }
@@ -902,6 +902,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                         if (activePlayer > 0) {
                             Thread.sleep(1000);
 
+                            synchronized (getHolder()) { // the draw, under the lock that frames and touches take
                             boolean takeFromShow = false;
                             if ((tableShowCardList.size() > 0)) {
                                 takeFromShow = checkIfItWorthyToTakeCardFromShowTable(tableShowCardList.get(tableShowCardList.size() - 1), activePlayer);
@@ -960,8 +961,10 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
                                 }
                             }
+                            } // end of the draw's lock
                             Thread.sleep(1000);
 
+                            synchronized (getHolder()) { // the discard, under the same lock
                             Graphic card = new Graphic();
                             card = players[activePlayer].CardList.get(players[activePlayer].CardList.size() - 1);
                             players[activePlayer].CardList.remove(card);
@@ -980,6 +983,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                             card.getSpeed().setY(amplitude);
 
 
+                            // cleared before the card moves, so that a frame that lands it is not lost
+                            isStoppedInShowTable = false;
                             tableShowCardList.add(card);
 
                             boolean won = false;
@@ -1034,10 +1039,10 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                 winnerPlayerNumber = activePlayer;
                                 activePlayer = -1;
                             }
+                            } // end of the discard's lock
                             if (activePlayer != -1) {
 
                                 // wait until the discarded card has reached the table
-                                isStoppedInShowTable = false;
                                 while (!isStoppedInShowTable) {
 
                                 }
