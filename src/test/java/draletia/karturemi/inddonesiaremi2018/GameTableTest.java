@@ -261,11 +261,10 @@ public class GameTableTest {
 		}
 		discard(panel.players[0].CardList.get(0));
 		long until = System.currentTimeMillis() + 20000;
-		while (!panel.isBtnContinueVisible) {
+		for (DialogNewGame won = end; end == won; end = roundEndDialog()) {
 			assertTrue("the computer did not win", System.currentTimeMillis() < until);
 			Thread.sleep(10);
 		}
-		end = roundEndDialog();
 		assertTrue(texts(end).contains("YOU LOSE!!!"));
 		assertEquals(1, s.Losses2Players);
 		assertEquals(1, saved("losses2Players", "scoreLosses2Players"));
