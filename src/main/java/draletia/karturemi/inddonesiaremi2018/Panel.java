@@ -1167,7 +1167,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
             if (arrayCardTiltanShapeCount[i] >= 2) {
                 if (playerNumber != 1) {
                     addToNeedCards(i + 2 - 1, "tiltan", playerNumber);
-                    addToNeedCards(i + 2 + arrayCardYaalomShapeCount[i] + 1, "tiltan", playerNumber);
+                    addToNeedCards(i + 2 + arrayCardTiltanShapeCount[i] + 1, "tiltan", playerNumber);
                 }
                 for (int k = i + 2; k <= i + 2 + arrayCardTiltanShapeCount[i]; k++) {
                     for (Graphic gra : copyOfArgPlayerCardList) {
@@ -1182,7 +1182,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
             if ((arrayCardTiltanShapeCount[i] == 1) && (arrayCardNumber[i] == 0) && (arrayCardNumber[i + 1] == 0)) {
                 if (playerNumber != 1) {
                     addToNeedCards(i + 2 - 1, "tiltan", playerNumber);
-                    addToNeedCards(i + 2 + arrayCardYaalomShapeCount[i] + 1, "tiltan", playerNumber);
+                    addToNeedCards(i + 2 + arrayCardTiltanShapeCount[i] + 1, "tiltan", playerNumber);
                 }
                 for (int k = i + 2; k <= i + 2 + arrayCardTiltanShapeCount[i]; k++) {
                     for (Graphic gra : copyOfArgPlayerCardList) {
@@ -1200,7 +1200,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
             if (arrayCardAleShapeCount[i] >= 2) {
                 if (playerNumber != 1) {
                     addToNeedCards(i + 2 - 1, "ale", playerNumber);
-                    addToNeedCards(i + 2 + arrayCardYaalomShapeCount[i] + 1, "ale", playerNumber);
+                    addToNeedCards(i + 2 + arrayCardAleShapeCount[i] + 1, "ale", playerNumber);
                 }
                 for (int k = i + 2; k <= i + 2 + arrayCardAleShapeCount[i]; k++) {
                     for (Graphic gra : copyOfArgPlayerCardList) {
@@ -1212,10 +1212,10 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                     }
                 }
             }
-            if ((arrayCardTiltanShapeCount[i] == 1) && (arrayCardNumber[i] == 0) && (arrayCardNumber[i + 1] == 0)) {
+            if ((arrayCardAleShapeCount[i] == 1) && (arrayCardNumber[i] == 0) && (arrayCardNumber[i + 1] == 0)) {
                 if (playerNumber != 1) {
                     addToNeedCards(i + 2 - 1, "ale", playerNumber);
-                    addToNeedCards(i + 2 + arrayCardYaalomShapeCount[i] + 1, "ale", playerNumber);
+                    addToNeedCards(i + 2 + arrayCardAleShapeCount[i] + 1, "ale", playerNumber);
                 }
                 for (int k = i + 2; k <= i + 2 + arrayCardAleShapeCount[i]; k++) {
                     for (Graphic gra : copyOfArgPlayerCardList) {
@@ -1233,7 +1233,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
             if (arrayCardLevShapeCount[i] >= 2) {
                 if (playerNumber != 1) {
                     addToNeedCards(i + 2 - 1, "lev", playerNumber);
-                    addToNeedCards(i + 2 + arrayCardYaalomShapeCount[i] + 1, "lev", playerNumber);
+                    addToNeedCards(i + 2 + arrayCardLevShapeCount[i] + 1, "lev", playerNumber);
                 }
                 for (int k = i + 2; k <= i + 2 + arrayCardLevShapeCount[i]; k++) {
                     for (Graphic gra : copyOfArgPlayerCardList) {
@@ -1248,7 +1248,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
             if ((arrayCardLevShapeCount[i] == 1) && (arrayCardNumber[i] == 0) && (arrayCardNumber[i + 1] == 0)) {
                 if (playerNumber != 1) {
                     addToNeedCards(i + 2 - 1, "lev", playerNumber);
-                    addToNeedCards(i + 2 + arrayCardYaalomShapeCount[i] + 1, "lev", playerNumber);
+                    addToNeedCards(i + 2 + arrayCardLevShapeCount[i] + 1, "lev", playerNumber);
                 }
                 for (int k = i + 2; k <= i + 2 + arrayCardLevShapeCount[i]; k++) {
                     for (Graphic gra : copyOfArgPlayerCardList) {

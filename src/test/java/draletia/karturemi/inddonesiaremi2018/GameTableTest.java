@@ -323,4 +323,26 @@ public class GameTableTest {
 			assertEquals(false, rule.invoke(panel, h));
 		}
 	}
+
+	@Test
+	public void arrangeCardsRules() throws Exception {
+		startGame(4, false);
+		Method arrange = Panel.class.getDeclaredMethod("arrangeCards", ArrayList.class, int.class);
+		arrange.setAccessible(true);
+		for (String suit : Arrays.asList("lev", "ale")) {
+			arrange.invoke(panel, hand(card(2, "tiltan"), card(3, "yaalom"), card(4, "tiltan"), card(7, "yaalom"),
+					card(8, "tiltan"), card(9, "yaalom"), card(10, "tiltan"), card(11, "yaalom"), card(12, "tiltan"),
+					card(13, "yaalom"), card(14, "tiltan"), card(5, suit), card(6, suit)), 0);
+			List<String> first = new ArrayList<>();
+			for (Graphic g : panel.players[0].CardList.subList(0, 2)) first.add(g.getCardNumber() + g.getShape());
+			assertEquals(Arrays.asList("5" + suit, "6" + suit), first);
+		}
+
+		arrange.invoke(panel, hand(card(3, "yaalom"), card(4, "yaalom"), card(5, "yaalom"), card(6, "tiltan"),
+				card(7, "tiltan"), card(8, "tiltan"), card(9, "ale"), card(10, "ale"), card(11, "ale"), card(10, "lev"),
+				card(11, "lev"), card(12, "lev"), card(2, "lev")), 2);
+		List<String> wanted = new ArrayList<>();
+		for (Graphic g : panel.players[2].ListOfNeedCards) wanted.add(g.getCardNumber() + g.getShape());
+		assertEquals(Arrays.asList("2yaalom", "6yaalom", "5tiltan", "9tiltan", "8ale", "12ale", "9lev", "13lev"), wanted);
+	}
 }
