@@ -49,7 +49,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
     Paint textPaintWhiteBig = new Paint();
     int originX;
     int originY;
-    boolean isFinished = false;
+    volatile boolean isFinished = false;
     boolean touchedSomething = false;
     boolean ezer = false;
     boolean isGlowCard = false;
@@ -897,7 +897,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                 } catch (Exception ex) {
                     return;
                 }
-                while (true) {
+                while (!isFinished) {
                     try {
                         if (activePlayer > 0) {
                             Thread.sleep(1000);
@@ -1043,7 +1043,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                             if (activePlayer != -1) {
 
                                 // wait until the discarded card has reached the table
-                                while (!isStoppedInShowTable) {
+                                while (!isStoppedInShowTable && !isFinished) {
 
                                 }
                                 if (s.numberOfPlayers == 4) {
@@ -1743,6 +1743,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
             }
         }
         Log.i("thread", "Thread terminated...");
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // the table is gone with its activity: the computer players' thread ends
+        isFinished = true;
     }
 
     private void fillCards() {

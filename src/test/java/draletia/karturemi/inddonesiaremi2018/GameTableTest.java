@@ -28,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTableTest {
 
+	private ActivityController<GameActivity> table;
 	private GameActivity game;
 	private Panel panel;
 
@@ -50,7 +52,8 @@ public class GameTableTest {
 	private void startGame(int players, boolean frames) {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		Singletone.getClientInstance().numberOfPlayers = players;
-		game = Robolectric.buildActivity(GameActivity.class).setup().get();
+		table = Robolectric.buildActivity(GameActivity.class).setup();
+		game = table.get();
 		panel = MenuTest.find(game.findViewById(android.R.id.content), Panel.class).get(0);
 		if (frames) panel.surfaceCreated(panel.getHolder());
 	}
@@ -274,9 +277,28 @@ public class GameTableTest {
 		assertNewRound();
 	}
 
+	/** The computer players' threads, found by the Panel code they run. */
+	private List<Thread> computerThreads() {
+		List<Thread> found = new ArrayList<>();
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement f : t.getValue()) {
+				if (f.getClassName().startsWith(Panel.class.getName() + "$")) {
+					found.add(t.getKey());
+					break;
+				}
+			}
+		}
+		return found;
+	}
+
 	@Test
-	public void backAsksBeforeLeavingTheTable() {
+	public void backAsksBeforeLeavingTheTableAndLeavingEndsTheComputersThread() throws Exception {
+		List<Thread> before = computerThreads();
 		startGame(2, false);
+		Thread.sleep(100);
+		List<Thread> computers = computerThreads();
+		computers.removeAll(before);
+		assertEquals(1, computers.size());
 		for (boolean yes : new boolean[] { false, true }) {
 			game.onBackPressed();
 			AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -285,6 +307,9 @@ public class GameTableTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(yes, game.isFinishing());
 		}
+		table.pause().stop().destroy();
+		computers.get(0).join(5000);
+		assertFalse(computers.get(0).isAlive());
 	}
 
 	@Test
