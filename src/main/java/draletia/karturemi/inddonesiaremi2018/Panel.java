@@ -645,7 +645,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                         buttonXStart = coords.getX();
                         buttonXEnd = buttonXStart + bitmap.getWidth();
                         buttonYStart = coords.getY();
-                        buttonYEnd = buttonYStart + buttonYStart;
+                        buttonYEnd = buttonYStart + bitmap.getHeight();
                         if ((buttonXStart < (int) event.getX()) && ((int) event.getX() < buttonXEnd) && (buttonYStart < (int) event.getY()) && ((int) event.getY() < buttonYEnd) && (players[0].CardList.size() == numberOfCardsToGiveToEachPlayer)) {
                             int savedX, savedY;
                             int stratPointX, stopPointX;
@@ -685,7 +685,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                         buttonXStart = coords.getX();
                         buttonXEnd = buttonXStart + bitmap.getWidth();
                         buttonYStart = coords.getY();
-                        buttonYEnd = buttonYStart + buttonYStart;
+                        buttonYEnd = buttonYStart + bitmap.getHeight();
                         if ((buttonXStart < (int) event.getX()) && ((int) event.getX() < buttonXEnd) && (buttonYStart < (int) event.getY()) && ((int) event.getY() < buttonYEnd) && (players[0].CardList.size() == numberOfCardsToGiveToEachPlayer)) {
                             int savedX, savedY;
                             int stratPointX, stopPointX;
@@ -879,11 +879,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
     private void continueFunctoin() {
         s.showAppBrainInterstitial();
-        initialize();
-        isBtnContinueVisible = false;
-        isBtnSortVisible = true;
-        winOrLoose = -1;
-        isGamePaused = false;
+        synchronized (getHolder()) { // dealt under the lock that frames and the computers' turns take
+            initialize();
+            isBtnContinueVisible = false;
+            isBtnSortVisible = true;
+            winOrLoose = -1;
+            isGamePaused = false;
+        }
     }
 
     private void PlayersGameThread() {
