@@ -2,6 +2,7 @@ package draletia.karturemi.inddonesiaremi2018;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -116,7 +117,9 @@ public class DialogNewGame extends Dialog {
 				// Go to google play for rate the game.
 				String myUrl = "market://details?id=" + getContext().getPackageName();
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl));
-				getContext().startActivity(i);
+				try {
+					getContext().startActivity(i);
+				} catch (ActivityNotFoundException e) {}
 				// The dialog is dismissed after launching the store so returning to the game does
 				// not show it again.
 				dismissMe();

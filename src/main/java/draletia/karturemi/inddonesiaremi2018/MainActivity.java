@@ -2,6 +2,7 @@ package draletia.karturemi.inddonesiaremi2018;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -211,7 +212,9 @@ public class MainActivity extends Activity {
 				 final String myUrl = "market://details?id=devuser.pack.rummypaid";
 				 Intent i = new Intent(Intent.ACTION_VIEW,
 						 Uri.parse(myUrl) );
+						       try {
 						       startActivity(i);
+						       } catch (ActivityNotFoundException e) {}
 			}
 		});
 
@@ -273,12 +276,14 @@ public class MainActivity extends Activity {
 				        public void onClick(DialogInterface dialog, int which) {
 				            switch (which){
 				            case DialogInterface.BUTTON_POSITIVE:
-				            	// Opens this app's own store page; startActivity throws if no app
-				            	// can handle market: links.
+				            	// Opens this app's own store page; nothing opens if no app can
+				            	// handle market: links.
 				            	String myUrl = "market://details?id=" + getPackageName();
 								 Intent i = new Intent(Intent.ACTION_VIEW,
 										 Uri.parse(myUrl) );
+										       try {
 										       startActivity(i);
+										       } catch (ActivityNotFoundException e) {}
 				                break;
 				            }
 				        }
