@@ -35,6 +35,13 @@ public class GameActivity extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// the singleton keeps no finished table alive
+		if (s.contextForAppBrain == this) s.contextForAppBrain = null;
+	}
+
+	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 	}
