@@ -329,14 +329,12 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
         shadowCard.getCoordinates().setY(tableShowCardY);
         tableShowCardList.add(shadowCard);
 
-        Graphic card = new Graphic();
-        card = cardList.get(cardList.size() - 1);
+        Graphic card = cardList.get(cardList.size() - 1);
         card.getCoordinates().setX(tableShowCardX);
         card.getCoordinates().setY(tableShowCardY);
         tableShowCardList.add(card);
         cardList.remove(cardList.size() - 1);
         for (int i = 1; i <= numberOfCardsToGiveToEachPlayer; i++) {
-            card = new Graphic();
             card = cardList.get(cardList.size() - 1);
             players[0].CardList.add(card);
             cardList.remove(cardList.size() - 1);
@@ -345,7 +343,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
         handlePlacesCardsP1();
 
         for (int i = 1; i <= numberOfCardsToGiveToEachPlayer; i++) {
-            card = new Graphic();
             card = cardList.get(cardList.size() - 1);
             players[1].CardList.add(card);
             cardList.remove(cardList.size() - 1);
@@ -355,7 +352,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
         if (s.numberOfPlayers == 4) {
             for (int i = 1; i <= numberOfCardsToGiveToEachPlayer; i++) {
-                card = new Graphic();
                 card = cardList.get(cardList.size() - 1);
                 players[2].CardList.add(card);
                 cardList.remove(cardList.size() - 1);
@@ -363,7 +359,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
             handlePlacesCardsP3();
 
             for (int i = 1; i <= numberOfCardsToGiveToEachPlayer; i++) {
-                card = new Graphic();
                 card = cardList.get(cardList.size() - 1);
                 players[3].CardList.add(card);
                 cardList.remove(cardList.size() - 1);
@@ -371,7 +366,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
             handlePlacesCardsP4();
         }
         distanceX = 0;
-        card = new Graphic();
         card = cardList.get(cardList.size() - 1);
         distanceX = (card.getBitmap().getWidth() * 5) / 4;
         tableHideCardX = Singletone.screenWidthPanel / 2 - card.getBitmap().getWidth() + distanceX;
@@ -386,7 +380,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
             tableHideCardList.add(card);
             cardList.remove(cardList.size() - 1);
-            card = new Graphic();
             card = cardList.isEmpty() ? null : cardList.get(cardList.size() - 1);
             scaleX += Singletone.screenWidthPanel / 480;
             scaleY -= Singletone.screenHeightPanel / 320;
@@ -562,7 +555,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
         try {
             for (Graphic graphic : buttonList) {
-                if (graphic.getPicName().equals("btn_continue")) ;
                 if (graphic.getPicName().equals("btn_sort") && isBtnSortVisible && activePlayer == 0) {
                     if (!isBtnSortPress) {
                         bitmap = graphic.getBitmap();
@@ -654,8 +646,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
                             if ((int) event.getY() < ((Singletone.screenHeightPanel * 66) / 100)) {
                                 buttnClicked = true;
-                                Graphic card = new Graphic();
-                                card = tableHideCardList.get(tableHideCardList.size() - 1);
+                                Graphic card = tableHideCardList.get(tableHideCardList.size() - 1);
                                 savedX = card.getCoordinates().getX();
                                 savedY = card.getCoordinates().getY();
                                 players[0].CardList.add(card);
@@ -695,8 +686,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                             if ((int) event.getY() < ((Singletone.screenHeightPanel * 66) / 100)) {
                                 buttnClicked = true;
 
-                                Graphic card = new Graphic();
-                                card = tableShowCardList.get(tableShowCardList.size() - 1);
+                                Graphic card = tableShowCardList.get(tableShowCardList.size() - 1);
                                 savedX = card.getCoordinates().getX();
                                 savedY = card.getCoordinates().getY();
                                 players[0].CardList.add(card);
@@ -799,8 +789,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                 collision = checkPartlyCollision(_currentGraphic, players[0].CardList.get(i));
                             }
                             if (collision) {
-                                Graphic card = new Graphic();
-                                card = _currentGraphic;
+                                Graphic card = _currentGraphic;
                                 players[0].CardList.remove(_currentGraphic);
                                 players[0].CardList.add(i, card);
                                 handlePlacesCardsP1();
@@ -810,8 +799,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                             if ((!collision) && (activePlayer == 0) && (players[0].CardList.size() == (numberOfCardsToGiveToEachPlayer + 1))) {
                                 collision2 = checkCollision(_currentGraphic, tableShowCardList.get(tableShowCardList.size() - 1));
                                 if ((collision2) && (players[0].CardList.size() == (numberOfCardsToGiveToEachPlayer + 1))) {
-                                    Graphic card = new Graphic();
-                                    card = _currentGraphic;
+                                    Graphic card = _currentGraphic;
                                     players[0].CardList.remove(_currentGraphic);
                                     card.getCoordinates().setX(tableShowCardList.get(tableShowCardList.size() - 1).getCoordinates().getX());
                                     card.getCoordinates().setY(tableShowCardList.get(tableShowCardList.size() - 1).getCoordinates().getY());
@@ -849,8 +837,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                         winOrLoose = 1;
                                         activePlayer = -1;
                                     }
-                                    int y = 0;
-                                    int next = y + 1;
                                     if (activePlayer != -1) activePlayer = 1;
                                 }
                             }
@@ -910,8 +896,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                 takeFromShow = checkIfItWorthyToTakeCardFromShowTable(tableShowCardList.get(tableShowCardList.size() - 1), activePlayer);
                             }
                             if (takeFromShow) {
-                                Graphic card = new Graphic();
-                                card = tableShowCardList.get(tableShowCardList.size() - 1);
+                                Graphic card = tableShowCardList.get(tableShowCardList.size() - 1);
                                 int savedX = card.getCoordinates().getX();
                                 int savedY = card.getCoordinates().getY();
                                 players[activePlayer].CardList.add(card);
@@ -937,8 +922,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                             } else {
                                 if (tableHideCardList.size() > 0) {
 
-                                    Graphic card = new Graphic();
-                                    card = tableHideCardList.get(tableHideCardList.size() - 1);
+                                    Graphic card = tableHideCardList.get(tableHideCardList.size() - 1);
                                     int savedX = card.getCoordinates().getX();
                                     int savedY = card.getCoordinates().getY();
                                     players[activePlayer].CardList.add(card);
@@ -967,8 +951,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                             Thread.sleep(1000);
 
                             synchronized (getHolder()) { // the discard, under the same lock
-                            Graphic card = new Graphic();
-                            card = players[activePlayer].CardList.get(players[activePlayer].CardList.size() - 1);
+                            Graphic card = players[activePlayer].CardList.get(players[activePlayer].CardList.size() - 1);
                             players[activePlayer].CardList.remove(card);
 
                             int stratPointX = card.getCoordinates().getX();
@@ -1336,11 +1319,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                 }
             }
         }
-        if (TempList.size() < 13) {
-            int x = 0;
-            int next = x + 1;
-        }
-
         if (TempList.size() >= 13) {
             players[playerNumber].CardList = TempList;
             switch (playerNumber) {
@@ -1502,8 +1480,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                 arrayCardYaalomShapeCount[startCardNumber - 2] = count;
             }
         }
-        int x = 0;
-        int i = x + 1;
     }
 
     private void sortGraphicsByCardNumber(ArrayList<Graphic> argPlayerCardList) {
@@ -1576,8 +1552,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                             }
 
                         } else {
-                            int i = (Singletone.screenHeightPanel * 33) / 100;
-
                             if (coord.getY() > coord.stopPointY) {
                                 if (speed.getY() != 0) {
                                     isStoppedInShowTable = true;
@@ -1597,8 +1571,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                     }
 
                     if (activePlayer == 2) {
-                        int i = (Singletone.screenHeightPanel * 33) / 100;
-
                         if (coord.getY() > coord.stopPointY) {
                             if (speed.getY() != 0) {
                                 isStoppedInShowTable = true;
@@ -1639,7 +1611,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                     Graphic.Speed speed = graphic.getSpeed();
                     coord.setX(coord.getX() + speed.getX());
                     coord.setY(coord.getY() + speed.getY());
-                    int i = (Singletone.screenHeightPanel * 64) / 100;
                     if (coord.getY() > coord.stopPointY) {
                         if (speed.getY() != 0) {
                             coord.setX(coord.stopPointX);
@@ -1657,8 +1628,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                     coord.setX(coord.getX() + speed.getX());
                     coord.setY(coord.getY() + speed.getY());
                     if (s.numberOfPlayers == 4) {
-                        int i = (Singletone.screenWidthPanel * 5) / 100;
-
                         if (coord.getX() < coord.stopPointX) {
                             if (speed.getX() != 0) {
                                 coord.setX(coord.stopPointX);
@@ -1701,7 +1670,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                         Graphic.Speed speed = graphic.getSpeed();
                         coord.setX(coord.getX() + speed.getX());
                         coord.setY(coord.getY() + speed.getY());
-                        int i = Singletone.screenWidthPanel - pointerToBlueSmallCardVertical.getBitmap().getWidth() - (Singletone.screenWidthPanel * 4) / 100;
                         if (coord.getX() > coord.stopPointX) {
                             if (speed.getX() != 0) {
                                 coord.setX(coord.stopPointX);
