@@ -67,25 +67,25 @@ public class MainActivity extends Activity {
 		// Each counter lives in its own preferences file with its own key; a missing file or key
 		// yields 0, and a missing name yields "Guest".
 		SharedPreferences settings = getApplicationContext()
-				.getSharedPreferences("wins2Players", 0);
+				.getSharedPreferences("wins2Players", MODE_PRIVATE);
 		int Wins = settings.getInt("scoreWins2Players", 0);
 		s.Wins2Players = Wins;
 		settings = getApplicationContext()
-				.getSharedPreferences("losses2Players", 0);
+				.getSharedPreferences("losses2Players", MODE_PRIVATE);
 		int Losses = settings.getInt("scoreLosses2Players", 0);
 		s.Losses2Players = Losses;
 
 		settings = getApplicationContext().getSharedPreferences("wins4Players",
-				0);
+				MODE_PRIVATE);
 		Wins = settings.getInt("scoreWins4Players", 0);
 		s.Wins4Players = Wins;
 		settings = getApplicationContext().getSharedPreferences(
-				"losses4Players", 0);
+				"losses4Players", MODE_PRIVATE);
 		Losses = settings.getInt("scoreLosses4Players", 0);
 		s.Losses4Players = Losses;
 
 		settings = getApplicationContext()
-				.getSharedPreferences("Name1", 0);
+				.getSharedPreferences("Name1", MODE_PRIVATE);
 		String Name = settings.getString("UserName", "Guest");
 		s.UserName = Name;
 

@@ -1319,7 +1319,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                 }
             }
         }
-        if (TempList.size() >= 13) {
+        if (TempList.size() >= numberOfCardsToGiveToEachPlayer) {
             players[playerNumber].CardList = TempList;
             switch (playerNumber) {
                 case 0:

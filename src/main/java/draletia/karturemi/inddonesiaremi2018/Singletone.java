@@ -40,8 +40,8 @@ public class Singletone {
         this.Wins2Players = winsArg;
         final String PREFS_NAME = "wins2Players";
         // Each counter lives in its own preferences file; the file name and key must match
-        // whatever code reads them back. Mode 0 is MODE_PRIVATE.
-        SharedPreferences settings = myContext.getSharedPreferences(PREFS_NAME, 0);
+        // whatever code reads them back.
+        SharedPreferences settings = myContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("scoreWins2Players", this.Wins2Players);
         // commit() writes synchronously on the calling thread, so the value is on disk when this
@@ -52,7 +52,7 @@ public class Singletone {
     public void updateLosses2Players(int LossesArg) {
         this.Losses2Players = LossesArg;
         final String PREFS_NAME = "losses2Players";
-        SharedPreferences settings = myContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = myContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("scoreLosses2Players", this.Losses2Players);
         editor.commit();
@@ -61,7 +61,7 @@ public class Singletone {
     public void updateWins4Players(int winsArg) {
         this.Wins4Players = winsArg;
         final String PREFS_NAME = "wins4Players";
-        SharedPreferences settings = myContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = myContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("scoreWins4Players", this.Wins4Players);
         editor.commit();
@@ -70,7 +70,7 @@ public class Singletone {
     public void updateLosses4Players(int LossesArg) {
         this.Losses4Players = LossesArg;
         final String PREFS_NAME = "losses4Players";
-        SharedPreferences settings = myContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = myContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("scoreLosses4Players", this.Losses4Players);
         editor.commit();
@@ -79,7 +79,7 @@ public class Singletone {
     public void updateUserName(String Name) {
         this.UserName = Name;
         final String PREFS_NAME = "Name1";
-        SharedPreferences settings = myContext.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = myContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("UserName", Name);
         editor.commit();

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -224,7 +225,7 @@ public class GameTableTest {
 	}
 
 	private int saved(String file, String key) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).getInt(key, -1);
+		return RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, -1);
 	}
 
 	private DialogNewGame roundEndDialog() {

@@ -54,7 +54,7 @@ public class MenuTest {
 	}
 
 	private void save(String file, String key, int value) {
-		app.getSharedPreferences(file, 0).edit().putInt(key, value).commit();
+		app.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
 	}
 
 	private Intent clickAndNext(Activity a, Button b) {
@@ -68,7 +68,7 @@ public class MenuTest {
 		save("losses2Players", "scoreLosses2Players", 4);
 		save("wins4Players", "scoreWins4Players", 5);
 		save("losses4Players", "scoreLosses4Players", 6);
-		app.getSharedPreferences("Name1", 0).edit().putString("UserName", "Dewi").commit();
+		app.getSharedPreferences("Name1", Context.MODE_PRIVATE).edit().putString("UserName", "Dewi").commit();
 
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Singletone s = Singletone.getClientInstance();
@@ -85,7 +85,7 @@ public class MenuTest {
 
 	@Test
 	public void homeShowsNoBannerForTheDeveloperName() {
-		app.getSharedPreferences("Name1", 0).edit().putString("UserName", "devuser").commit();
+		app.getSharedPreferences("Name1", Context.MODE_PRIVATE).edit().putString("UserName", "devuser").commit();
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(find(content(a), AppBrainBanner.class).isEmpty());
 	}
@@ -141,7 +141,7 @@ public class MenuTest {
 		dialog.findViewById(R.id.button01).performClick();
 		assertTrue(a.isFinishing());
 		assertFalse(dialog.isShowing());
-		assertEquals("Putu", app.getSharedPreferences("Name1", 0).getString("UserName", null));
+		assertEquals("Putu", app.getSharedPreferences("Name1", Context.MODE_PRIVATE).getString("UserName", null));
 
 		Singletone.instance = null;
 		Robolectric.buildActivity(MainActivity.class).setup();
