@@ -23,8 +23,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.util.Locale;
-
 @SuppressLint("Instantiatable")
 public class DialogNewGame extends Dialog {
 
@@ -57,7 +55,6 @@ public class DialogNewGame extends Dialog {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String country = Locale.getDefault().getCountry();
 		// An interstitial is requested only on even game counts above zero, e.g. games 2, 4, 6 but
 		// not 0 or 1.
 		if (gamesCount % 2 == 0) {

@@ -34,11 +34,11 @@ public class MyCustomDialog extends Dialog {
 
 		setTitle("Enter your Name ");
 
-		Button buttonOK = (Button) findViewById(R.id.button01);
+		Button buttonOK = findViewById(R.id.button01);
 
 		buttonOK.setOnClickListener(new OKListener());
 
-		etName = (EditText) findViewById(R.id.name_box);
+		etName = findViewById(R.id.name_box);
 	}
 
 	private class OKListener implements android.view.View.OnClickListener {

@@ -820,7 +820,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                                 @Override
                                                 public void run() {
                                                     gameCount++;
-                                                    DialogNewGame myDialog = new DialogNewGame((Activity) getContext(), "YOU WIN!!!", gameCount, s.INTERSTITIAL_UNIT_ID);
+                                                    DialogNewGame myDialog = new DialogNewGame(getContext(), "YOU WIN!!!", gameCount, s.INTERSTITIAL_UNIT_ID);
                                                     myDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                                         @Override
                                                         public void onDismiss(DialogInterface dialog) {
@@ -1006,7 +1006,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                         @Override
                                         public void run() {
                                             gameCount++;
-                                            DialogNewGame myDialog = new DialogNewGame((Activity) getContext(), "YOU LOSE!!!", gameCount, s.INTERSTITIAL_UNIT_ID);
+                                            DialogNewGame myDialog = new DialogNewGame(getContext(), "YOU LOSE!!!", gameCount, s.INTERSTITIAL_UNIT_ID);
                                             myDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                                 @Override
                                                 public void onDismiss(DialogInterface dialog) {
