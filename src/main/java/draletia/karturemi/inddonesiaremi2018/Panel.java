@@ -365,7 +365,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
             }
             handlePlacesCardsP4();
         }
-        distanceX = 0;
         card = cardList.get(cardList.size() - 1);
         distanceX = (card.getBitmap().getWidth() * 5) / 4;
         tableHideCardX = Singletone.screenWidthPanel / 2 - card.getBitmap().getWidth() + distanceX;
